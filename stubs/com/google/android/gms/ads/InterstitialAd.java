@@ -1,0 +1,23 @@
+// Stand-in for the ad service's full-screen ad: it loads and shows nothing and reaches nothing
+// outside.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public void show() {
+	}
+}
