@@ -116,13 +116,14 @@ public class hasil extends Activity {
 				intScore = 17;//atas
 			array_ResStr = getResources().getStringArray(R.array.CHD_F);
 			tv.setText(array_ResStr[intScore + 2] + "%");
+			// Bands: 12 and below low, 13 to 16 medium, 17 (the clamped top) high.
 			if (intScore < 13) {
 				tv2.setTextColor(Color.argb(255, 0, 193, 22));
 				tv2.setText(getText(R.string.res_low));
-			} else if (intScore > 6 && intScore < 18) {
+			} else if (intScore > 6 && intScore < 17) {
 				tv2.setTextColor(Color.argb(255, 255, 106, 0));
 				tv2.setText(getText(R.string.res_medium));
-			} else if (intScore > 17) {
+			} else if (intScore > 16) {
 				tv2.setTextColor(Color.argb(255, 255, 0, 0));
 				tv2.setText(getText(R.string.res_high));
 			}

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * Third page. It holds blood pressure, diabetes and smoking, stored as indexes 4, 5 and 6 of
- * array_result.
+ * array_result; indexes 7 and 8 keep the systolic and diastolic positions themselves.
  */
 public class tekanandarah extends Activity {
 
@@ -78,10 +78,9 @@ public class tekanandarah extends Activity {
 		next = (Button) findViewById(R.id.btnNext);
 		back = (Button) findViewById(R.id.btnBack);
 		
-		// Only one pressure index is kept, so both spinners are restored to it rather than to
-		// their own earlier positions.
-		spnBPS.setSelection(array_result[4]);
-		spnBPD.setSelection(array_result[4]);
+		// Each spinner is restored to its own earlier position.
+		spnBPS.setSelection(array_result[7]);
+		spnBPD.setSelection(array_result[8]);
 		
 		// Only a stored 1 checks a box; any other value leaves the box as the layout set it.
 		if (array_result[5] == 1) {
@@ -138,6 +137,8 @@ public class tekanandarah extends Activity {
 				}else{
 					array_result[4] = spnBPS.getSelectedItemPosition();
 				}
+				array_result[7] = spnBPS.getSelectedItemPosition();
+				array_result[8] = spnBPD.getSelectedItemPosition();
 				if (chkDiabet.isChecked()) {
 					array_result[5] = 1;
 				}else{
@@ -172,6 +173,8 @@ public class tekanandarah extends Activity {
 				}else{
 					array_result[4] = spnBPS.getSelectedItemPosition();
 				}
+				array_result[7] = spnBPS.getSelectedItemPosition();
+				array_result[8] = spnBPD.getSelectedItemPosition();
 				if (chkDiabet.isChecked()) {
 					array_result[5] = 1;
 				}else{

@@ -119,7 +119,7 @@ public class JobsTest {
 
 		Intent toPage2 = press(page, R.id.btnNext);
 		assertEquals("android.intent.action.HRISKPAGE2", toPage2.getAction());
-		assertArrayEquals(new int[] { 1, 3, 0, 0, 0, 0, 0 }, toPage2.getIntArrayExtra("array_result"));
+		assertArrayEquals(new int[] { 1, 3, 0, 0, 0, 0, 0, 0, 0 }, toPage2.getIntArrayExtra("array_result"));
 
 		Activity back = open(press(open(toPage2), R.id.btnBack));
 		assertTrue(((RadioButton) back.findViewById(R.id.rbMale)).isChecked());
@@ -139,12 +139,12 @@ public class JobsTest {
 		choose(page, R.id.spnHDL, 5);
 		assertTrue(nextEnabled(page));
 
-		assertArrayEquals(new int[] { 2, 4, 2, 5, 0, 0, 0 },
+		assertArrayEquals(new int[] { 2, 4, 2, 5, 0, 0, 0, 0, 0 },
 				press(page, R.id.btnNext).getIntArrayExtra("array_result"));
 
 		Intent toPage1 = press(page, R.id.btnBack);
 		assertEquals("android.intent.action.HRISKPAGE1", toPage1.getAction());
-		assertArrayEquals(new int[] { 2, 4, 2, 5, 0, 0, 0 }, toPage1.getIntArrayExtra("array_result"));
+		assertArrayEquals(new int[] { 2, 4, 2, 5, 0, 0, 0, 0, 0 }, toPage1.getIntArrayExtra("array_result"));
 	}
 
 	@Test
@@ -157,7 +157,7 @@ public class JobsTest {
 
 		Intent toPage4 = press(page, R.id.btnNext);
 		assertEquals("android.intent.action.HRISKPAGE4", toPage4.getAction());
-		assertArrayEquals(new int[] { 1, 2, 3, 1, 4, 1, 0 }, toPage4.getIntArrayExtra("array_result"));
+		assertArrayEquals(new int[] { 1, 2, 3, 1, 4, 1, 0, 2, 4 }, toPage4.getIntArrayExtra("array_result"));
 		assertEquals("Sistolik 120-129 mmHg", toPage4.getStringExtra("BPS"));
 		assertEquals("Diastolik 90-99 mmHg", toPage4.getStringExtra("BPD"));
 
@@ -165,7 +165,8 @@ public class JobsTest {
 		assertTrue(page2 instanceof kolesterol);
 		assertEquals(3, selected(page2, R.id.spnTCol));
 		Activity again = open(press(page2, R.id.btnNext));
-		assertEquals(4, selected(again, R.id.spnBPS));
+		assertEquals(2, selected(again, R.id.spnBPS));
+		assertEquals(4, selected(again, R.id.spnBPD));
 		assertTrue(((CheckBox) again.findViewById(R.id.chkDiabet)).isChecked());
 		assertFalse(((CheckBox) again.findViewById(R.id.chkSmoke)).isChecked());
 	}
@@ -193,9 +194,10 @@ public class JobsTest {
 		assertRisk(page4(R.id.rbMale, 9, 5, 1, 5, 5, true, true), "53%", "Risiko tinggi",
 				Color.argb(255, 255, 0, 0));
 		assertEquals("1%", text(page4(R.id.rbFemale, 1, 1, 5, 1, 1, false, false), R.id.outcome));
-		// Man -1-3-2+0 = -6 shows -1's entry; woman 8+3+5+3+4 = 23 shows 17's.
+		// Man -1-3-2+0 = -6 shows -1's entry; woman 8+3+5+3+4 = 23 shows 17's, in the high band.
 		assertEquals("2%", text(page4(R.id.rbMale, 1, 1, 5, 1, 1, false, false), R.id.outcome));
-		assertEquals("27%", text(page4(R.id.rbFemale, 9, 5, 1, 5, 5, true, false), R.id.outcome));
+		assertRisk(page4(R.id.rbFemale, 9, 5, 1, 5, 5, true, false), "27%", "Risiko tinggi",
+				Color.argb(255, 255, 0, 0));
 
 		Activity again = open(press(man, R.id.btnRepeat));
 		assertTrue(((RadioButton) again.findViewById(R.id.rbGender0)).isChecked());
