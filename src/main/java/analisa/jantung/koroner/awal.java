@@ -7,11 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.InterstitialAd;
-
 public class awal extends Activity {
-	private InterstitialAd interstitial;
-
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.logo);
@@ -20,11 +16,11 @@ public class awal extends Activity {
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.img_anier);
 		imageView.startAnimation(animation);
 
-		acilisekrani.start();
+		splashThread.start();
 	}
 
 	// Splash screen: wait, open the first page, then close this one
-	Thread acilisekrani = new Thread() {
+	Thread splashThread = new Thread() {
 		// Runs off the UI thread, so the one-second pause does not block the logo animation
 		// started in onCreate.
 		public void run() {
@@ -40,7 +36,7 @@ public class awal extends Activity {
 				// case no next page has been started.
 				finish();
 			}
-		};
+		}
 	};
 
 }

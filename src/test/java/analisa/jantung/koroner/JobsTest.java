@@ -100,7 +100,7 @@ public class JobsTest {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage("analisa.jantung.koroner");
 		awal splash = (awal) open(launch);
-		splash.acilisekrani.join();
+		splash.splashThread.join();
 		Activity page = open(shadowOf(splash).getNextStartedActivity());
 		assertTrue(page instanceof priksakel);
 		assertFalse(nextEnabled(page));
