@@ -158,7 +158,7 @@ public class priksakel extends Activity {
 		next.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				Integer intGender = 0;
+				int intGender = 0;
 
 				// Next is only enabled when rbGender0 is unchecked, so here not-male is stored as
 				// female (2).
