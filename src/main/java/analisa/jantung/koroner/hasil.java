@@ -45,7 +45,7 @@ public class hasil extends Activity {
 		TextView tv = (TextView) findViewById(R.id.outcome);
 		TextView tv2 = (TextView) findViewById(R.id.scor_exp);
 
-		Integer intScore = 0;
+		int intScore = 0;
 		if (array_result[0] == 1) {
 			// if male
 			array_score = getResources().getIntArray(R.array.Age_M);
@@ -166,15 +166,15 @@ public class hasil extends Activity {
 		Bpres_res.setText(": " + BPresD);
 		
 		//diabet score 		
-		TextView diabet_smoke_res = (TextView) findViewById(R.id.Diabet_Res);
+		TextView diabet_res = (TextView) findViewById(R.id.Diabet_Res);
 
 		//smoker score 		
 		TextView smoke_res = (TextView) findViewById(R.id.Smoker_Res);
 		
-		diabet_smoke_res.setText(": " + getText(R.string.no));
+		diabet_res.setText(": " + getText(R.string.no));
 		smoke_res.setText(": " + getText(R.string.no));
 		if (array_result[5] == 1)
-			diabet_smoke_res.setText(": " + getText(R.string.yes));
+			diabet_res.setText(": " + getText(R.string.yes));
 		if (array_result[6] == 1)
 			smoke_res.setText(": " + getText(R.string.yes));
 		
