@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Drives each page as a user does, opening every page from the intent that the app starts. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class PagesTest {
 
 	/** Resolves the intent through the manifest and starts the activity that takes it. */
 	private static Activity open(Intent intent) throws Exception {
